@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.v4.app.a_2;
+import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -44,23 +44,23 @@ public class ApplyPermissions extends Activity {
 
 
 	private void checkAndRequestPermissions() {
-		if(a_2.a(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED){
+		if(ActivityCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED){
 			mNeedRequestPMSList.add("android.permission.READ_PHONE_STATE");
 		}
 
-		if(a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED){
+		if(ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED){
 			mNeedRequestPMSList.add("android.permission.WRITE_EXTERNAL_STORAGE");
 		}
 
-		if(a_2.a(this, "android.permission.SYSTEM_ALERT_WINDOW") != PackageManager.PERMISSION_GRANTED){
+		if(ActivityCompat.checkSelfPermission(this, "android.permission.SYSTEM_ALERT_WINDOW") != PackageManager.PERMISSION_GRANTED){
 			mNeedRequestPMSList.add("android.permission.SYSTEM_ALERT_WINDOW");
 		}
 
-		if(a_2.a(this, "android.permission.WRITE_CALENDAR") != PackageManager.PERMISSION_GRANTED){
+		if(ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_CALENDAR") != PackageManager.PERMISSION_GRANTED){
 			mNeedRequestPMSList.add("android.permission.WRITE_CALENDAR");
 		}
 
-		if(a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED){
+		if(ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED){
 			mNeedRequestPMSList.add("android.permission.ACCESS_FINE_LOCATION");
 		}
 
@@ -74,14 +74,14 @@ public class ApplyPermissions extends Activity {
 		// The array is sized to the list, so toArray fills it in place.
 		String[] permissions = new String[mNeedRequestPMSList.size()];
 		mNeedRequestPMSList.toArray(permissions);
-		a_2.a(this, permissions, REQUEST_PERMISSIONS_CODE);
+		ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSIONS_CODE);
 	}
 
 
 	private boolean hasNecessaryPMSGranted(){
 		//这里先检查了读取手机信息和读取文件两个必须的权限
-		return a_2.a(this,  "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED &&
-				a_2.a(this,  "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+		return ActivityCompat.checkSelfPermission(this,  "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED &&
+				ActivityCompat.checkSelfPermission(this,  "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
 
 	}
 
