@@ -1,12 +1,12 @@
-// Stand-in for the analytics SDK's page-collection mode: it only logs the mode it is given.
+// The analytics SDK's page-collection mode, handed on to its MobclickAgent.
 package com.c.a;
 
-import android.util.Log;
+import com.umeng.analytics.MobclickAgent;
 
 public class c_2 {
     public enum a_2 { AUTO }
 
     public static void a(a_2 mode) {
-        Log.i("c_2", "mode " + mode);
+        MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.valueOf(mode.name()));
     }
 }

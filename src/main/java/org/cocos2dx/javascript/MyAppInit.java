@@ -3,7 +3,7 @@ package org.cocos2dx.javascript;
 import android.app.Application;
 
 import com.c.a.c_2;
-import com.c.b.a_2;
+import com.umeng.commonsdk.UMConfigure;
 import com.vivo.unionsdk.j.p;
 
 public class MyAppInit extends Application {
@@ -15,7 +15,7 @@ public class MyAppInit extends Application {
         super.onCreate();
 
         String umappkey = "YOUR_UMENG_APP_KEY";
-        a_2.a(this,umappkey,"oppo", 1, "");
+        UMConfigure.init(this,umappkey,"oppo", UMConfigure.DEVICE_TYPE_PHONE, "");
         c_2.a(c_2.a_2.AUTO);
 
         // vivo 联合SDK初始化

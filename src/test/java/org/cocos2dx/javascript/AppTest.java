@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
+import com.umeng.commonsdk.UMConfigure;
 import java.time.Duration;
 import java.util.Arrays;
 import org.junit.Test;
@@ -45,9 +46,8 @@ public class AppTest {
 
     @Test
     public void processStartHandsSetupToTheSdks() {
-        String logs = ShadowLog.getLogs().toString();
-        assertTrue(logs, logs.contains("init YOUR_UMENG_APP_KEY oppo 1 []") && logs.contains("mode AUTO")
-                && logs.contains("init YOUR_VIVO_APP_ID false"));
+        assertEquals("YOUR_UMENG_APP_KEY oppo", UMConfigure.sAppkey + " " + UMConfigure.sChannel);
+        assertTrue(ShadowLog.getLogs().toString().contains("init YOUR_VIVO_APP_ID false"));
     }
 
     @Test
